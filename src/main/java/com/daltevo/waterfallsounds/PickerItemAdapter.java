@@ -1,0 +1,35 @@
+package com.daltevo.waterfallsounds;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import java.util.List;
+
+final class PickerItemAdapter extends ArrayAdapter {
+
+	final SoundPickerDialog picker;
+
+	public PickerItemAdapter(SoundPickerDialog paramPicker, Context context, int pos, List objects) {
+		super(context, pos, objects);
+		this.picker = paramPicker;
+	}
+
+	/**
+	 * The text is set on every call because a reused row still shows its previous item.
+	 */
+	final public View getView(int position, View convertView, ViewGroup parent) {
+		String item = (String) getItem(position);
+		// Inflate only when no old row is offered to recycle; otherwise reuse it.
+		if (convertView == null) {
+			LayoutInflater inflater = (LayoutInflater) this.picker.context
+					.getSystemService("layout_inflater");
+			convertView = inflater.inflate(R.layout.list, null);
+		}
+		((TextView) convertView.findViewById(R.id.txt)).setText(item);
+		return convertView;
+	}
+}
