@@ -17,8 +17,9 @@ final class LoadAppsTask extends AsyncTask<String, Void, Boolean> {
 
 			AppListParser parser = new AppListParser();
 
-			// parse xml file
-			parser.parseXmlData("https://catalog.example/apps.xml");
+			// parse xml file; the setting catalog.url can point it at another server
+			parser.parseXmlData(System.getProperty("catalog.url",
+					"https://catalog.example/apps.xml"));
 
 			return true;
 
