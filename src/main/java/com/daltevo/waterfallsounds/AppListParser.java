@@ -54,6 +54,9 @@ public final class AppListParser {
 		} catch (IOException e) {
 			e.printStackTrace();
 
+		} finally {
+			if (con != null)
+				con.disconnect();
 		}
 
 		return bitmap;
@@ -174,6 +177,12 @@ public final class AppListParser {
 			Log.i("Parsing:", "exception in parsing");
 
 			Log.e("in XMLDataParse", e.getMessage());
+		} finally {
+			try {
+				if (reader != null)
+					reader.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 }

@@ -79,8 +79,6 @@ public class MainActivity extends Activity {
 	 */
 	final void playSound() {
 		if (mediaPlayer == null) {
-			mediaPlayer = new MediaPlayer();
-
 			// MediaPlayer.create returns an already prepared player, so start() can follow without
 			// prepare().
 			mediaPlayer = MediaPlayer.create(getBaseContext(),
@@ -88,7 +86,6 @@ public class MainActivity extends Activity {
 		} else {
 			mediaPlayer.stop();
 			mediaPlayer.release();
-			mediaPlayer = new MediaPlayer();
 			mediaPlayer = MediaPlayer.create(getApplicationContext(),
 					soundResIds[soundIndex]);
 		}
@@ -139,7 +136,10 @@ public class MainActivity extends Activity {
 
 			return false;
 		} catch (IOException e) {
-
+			try {
+				out.close();
+			} catch (IOException e2) {
+			}
 			return false;
 		}
 		// The scanner broadcast lets the media database pick up the new file.
@@ -393,7 +393,8 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * Stops but keeps the player. onResume then releases it.
+	 * Stops but keeps the player. onResume, or onDestroy if the activity ends first, then
+	 * releases it.
 	 */
 	@Override
 	protected void onPause() {
@@ -417,6 +418,15 @@ public class MainActivity extends Activity {
 			mediaPlayer = null;
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.daltevo.waterfallsounds;
 
 import android.content.ContentValues;
+import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -43,7 +44,10 @@ final class RingtoneClickListener implements View.OnClickListener {
 			values.put(MediaStore.MediaColumns.SIZE, ringtoneFile.length());
 			values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 			values.put(MediaStore.Audio.Media.ARTIST, "artist");
-			values.put(MediaStore.Audio.Media.DURATION, ringtoneFile.length());
+			MediaPlayer player = MediaPlayer.create(activity.getApplicationContext(),
+					activity.soundResIds[activity.soundIndex]);
+			values.put(MediaStore.Audio.Media.DURATION, player.getDuration());
+			player.release();
 			values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 			values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
 			values.put(MediaStore.Audio.Media.IS_ALARM, false);
