@@ -17,9 +17,9 @@ final class MainSoundPickerDialog extends SoundPickerDialog {
 	}
 
 	@Override
-	protected final void ItemSelected(String t) {
-		super.ItemSelected(t);
-		owner.activity.selectedItem = t;
+	protected final void ItemSelected(String title) {
+		super.ItemSelected(title);
+		owner.activity.selectedItem = title;
 
 		final MainActivity activity = owner.activity;
 

@@ -13,9 +13,9 @@ final class PickerItemAdapter extends ArrayAdapter {
 
 	final SoundPickerDialog picker;
 
-	public PickerItemAdapter(SoundPickerDialog paramPicker, Context context, int pos, List objects) {
-		super(context, pos, objects);
-		this.picker = paramPicker;
+	public PickerItemAdapter(SoundPickerDialog picker, Context context, int resource, List objects) {
+		super(context, resource, objects);
+		this.picker = picker;
 	}
 
 	/**

@@ -7,8 +7,8 @@ final class PickerItemClickListener implements AdapterView.OnItemClickListener {
 
 	final SoundPickerDialog picker;
 
-	PickerItemClickListener(SoundPickerDialog paramPicker) {
-		this.picker = paramPicker;
+	PickerItemClickListener(SoundPickerDialog picker) {
+		this.picker = picker;
 	}
 
 	/**

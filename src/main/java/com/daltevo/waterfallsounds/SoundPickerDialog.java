@@ -24,7 +24,7 @@ public class SoundPickerDialog extends Dialog {
 	/**
 	 * Called with the chosen title. It does nothing here.
 	 */
-	protected void ItemSelected(String t) {
+	protected void ItemSelected(String title) {
 
 	}
 
