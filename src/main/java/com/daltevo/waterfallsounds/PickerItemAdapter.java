@@ -26,7 +26,7 @@ final class PickerItemAdapter extends ArrayAdapter {
 		// Inflate only when no old row is offered to recycle; otherwise reuse it.
 		if (convertView == null) {
 			LayoutInflater inflater = (LayoutInflater) this.picker.context
-					.getSystemService("layout_inflater");
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.list, null);
 		}
 		((TextView) convertView.findViewById(R.id.txt)).setText(item);
