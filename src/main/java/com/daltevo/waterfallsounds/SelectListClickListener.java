@@ -17,7 +17,6 @@ final class SelectListClickListener implements View.OnClickListener {
 		// The subclass maps the chosen title to soundIndex.
 		SoundPickerDialog d = new MainSoundPickerDialog(this, this.activity);
 
-		activity.getWindow();
 		// The window feature must be requested before show(), because show() runs onCreate, which
 		// sets the content view.
 		d.requestWindowFeature(Window.FEATURE_NO_TITLE);
